@@ -41,7 +41,7 @@ public class WheelViewTest {
         wheel.setAdapterWithMonths(new ExampleActivity.MonthAdapter(), true);
         wheel.setLabel("Month");
         assertEquals(Arrays.asList("Month", "Jul"), drawSelected(wheel));
-        // Nine rows of arc between the outermost drawn rows, bent into a half circle.
+        // Ten rows of arc bent into a half circle: its diameter.
         assertEquals(10 * wheel.rowHeight * 2 / Math.PI, wheel.getMeasuredHeight(), 1.5);
         assertEquals(6, wheel.getCurrentItem());
         assertEquals(0xFF3F51B5, wheel.selectedPaint.getColor());
