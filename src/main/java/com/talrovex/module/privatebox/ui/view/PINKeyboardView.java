@@ -167,6 +167,7 @@ public class PINKeyboardView extends TableLayout {
                                 break;
                             case MotionEvent.ACTION_UP:
                             case MotionEvent.ACTION_OUTSIDE:
+                            case MotionEvent.ACTION_CANCEL:
                                 finalTmp.setTouching(false);
                                 break;
                         }
@@ -185,6 +186,7 @@ public class PINKeyboardView extends TableLayout {
                                 break;
                             case MotionEvent.ACTION_UP:
                             case MotionEvent.ACTION_OUTSIDE:
+                            case MotionEvent.ACTION_CANCEL:
                                 finalImg.setTouching(false);
                                 break;
                         }

@@ -17,9 +17,9 @@ import android.view.View;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.DisplayUtil;
@@ -116,8 +116,11 @@ public class WheelView extends View {
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Single thread, so snap tasks run one at a time; startFling cancels the previous one
-        // first.
-        executor = Executors.newSingleThreadScheduledExecutor();
+        // first. The thread ends after a second idle, so a discarded view leaves no thread behind.
+        ScheduledThreadPoolExecutor pool = new ScheduledThreadPoolExecutor(1);
+        pool.setKeepAliveTime(1, TimeUnit.SECONDS);
+        pool.allowCoreThreadTimeOut(true);
+        executor = pool;
         visibleItems = 11;
         snapOffset = 0;
         lastTouchY = 0f;
@@ -143,6 +146,7 @@ public class WheelView extends View {
             selectedTextColor = a.getColor(2, selectedTextColor);
             dividerColor = a.getColor(0, dividerColor);
             textSize = a.getDimensionPixelOffset(4, textSize);
+            a.recycle();
         }
         this.context = context;
 
@@ -337,9 +341,10 @@ public class WheelView extends View {
 
         for (int i = 0; i < visibleItems; i++) {
             // Slots are centered on displayIndex: with 11 slots, slot 5 is displayIndex and slot 0
-            // is five rows before it. Non-cyclic slots past either end show empty text.
+            // is five rows before it. Non-cyclic slots past either end, and every slot of an empty
+            // adapter, show empty text.
             int j = displayIndex - (visibleItems / 2 - i);
-            if (isCyclic) {
+            if (isCyclic && adapter.getItemsCount() > 0) {
                 j = wrapIndex(j);
                 visibles[i] = adapter.getItem(j);
             } else if (j < 0) {

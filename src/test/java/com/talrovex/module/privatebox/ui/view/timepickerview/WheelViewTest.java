@@ -1,6 +1,7 @@
 package com.talrovex.module.privatebox.ui.view.timepickerview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.WheelAdapter;
 import unnamed.WheelHandler;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +55,29 @@ public class WheelViewTest {
         wheel.isTextSizeFixed = true;
         wheel.setTextSize(30);
         assertEquals(16, wheel.textSize);
+
+        // Still cyclic, now with no items: the rows are drawn empty.
+        wheel.setAdapter(new WheelAdapter() {
+            @Override
+            public int getItemsCount() {
+                return 0;
+            }
+
+            @Override
+            public Object getItem(int index) {
+                throw new IndexOutOfBoundsException();
+            }
+
+            @Override
+            public int indexOf(Object item) {
+                return -1;
+            }
+        });
+        assertEquals(Arrays.asList("Month", ""), drawSelected(wheel));
     }
 
     @Test
-    public void dragSnapsToARowAndWrapsOnACyclicWheel() throws InterruptedException {
+    public void dragSnapsToARowAndWrapsOnACyclicWheel() throws Exception {
         WheelView wheel = monthWheel(true);
         drag(wheel, 8.4f, 1, 150);
         awaitSelection(wheel);
@@ -64,6 +85,11 @@ public class WheelViewTest {
         // Row 6 + 8 wraps to 2.
         assertEquals(Arrays.asList(2), selections);
         assertEquals(2, wheel.getCurrentItem());
+
+        // Once the wheel is idle its executor's thread ends, so a discarded wheel leaves none.
+        Thread worker = wheel.executor.submit(Thread::currentThread).get();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
     }
 
     @Test
