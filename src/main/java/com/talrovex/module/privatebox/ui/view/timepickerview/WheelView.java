@@ -41,17 +41,9 @@ public class WheelView extends View {
      * recompute it to snap to the nearest row.
      */
     public static final class ScrollType {
-        public static final int TAP;
-        public static final int FLING;
-        public static final int DRAG;
-        private static final int[] VALUES;
-
-        static {
-            TAP = 1;
-            FLING = 2;
-            DRAG = 3;
-            VALUES = new int[]{TAP, FLING, DRAG};
-        }
+        public static final int TAP = 1;
+        public static final int FLING = 2;
+        public static final int DRAG = 3;
 
         protected ScrollType() {
         }
