@@ -149,26 +149,25 @@ public class PINKeyboardView extends TableLayout {
             final int keyValue = keyValues[i];
             View v = keyList.get(i);
             if (v instanceof CircleTextKey) {
-                CircleTextKey tmp = (CircleTextKey) keyList.get(i);
+                final CircleTextKey textKey = (CircleTextKey) v;
                 // Applied after the 24sp size and medium typeface above, so these are the values
                 // the keys end up with.
-                tmp.setTextSize(33);
-                tmp.setTypeface(FontProvider.getTypeface());
-                final CircleTextKey finalTmp = tmp;
+                textKey.setTextSize(33);
+                textKey.setTypeface(FontProvider.getTypeface());
                 // Only toggles the pressed-circle state. Returning false passes the event on, so
                 // the click listener still fires.
-                keyList.get(i).setOnTouchListener(new OnTouchListener() {
+                v.setOnTouchListener(new OnTouchListener() {
 
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
                         switch (motionEvent.getAction()) {
                             case MotionEvent.ACTION_DOWN:
-                                finalTmp.setTouching(true);
+                                textKey.setTouching(true);
                                 break;
                             case MotionEvent.ACTION_UP:
                             case MotionEvent.ACTION_OUTSIDE:
                             case MotionEvent.ACTION_CANCEL:
-                                finalTmp.setTouching(false);
+                                textKey.setTouching(false);
                                 break;
                         }
 
@@ -176,18 +175,18 @@ public class PINKeyboardView extends TableLayout {
                     }
                 });
             } else {
-                final CircleImageKey finalImg = (CircleImageKey) keyList.get(i);
-                keyList.get(i).setOnTouchListener(new OnTouchListener() {
+                final CircleImageKey imageKey = (CircleImageKey) v;
+                v.setOnTouchListener(new OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
                         switch (motionEvent.getAction()) {
                             case MotionEvent.ACTION_DOWN:
-                                finalImg.setTouching(true);
+                                imageKey.setTouching(true);
                                 break;
                             case MotionEvent.ACTION_UP:
                             case MotionEvent.ACTION_OUTSIDE:
                             case MotionEvent.ACTION_CANCEL:
-                                finalImg.setTouching(false);
+                                imageKey.setTouching(false);
                                 break;
                         }
 
@@ -196,7 +195,7 @@ public class PINKeyboardView extends TableLayout {
                 });
             }
 
-            keyList.get(i).setOnClickListener(new OnClickListener() {
+            v.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
