@@ -2,6 +2,7 @@ package com.talrovex.module.privatebox.ui.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -61,8 +62,8 @@ public class PINKeyboardView extends TableLayout {
         // Attribute indexes: 0 delete icon, 1 circle color, 2 text color. Colors default to opaque
         // white. They must be read before setupKeys, which builds the shared circle paint from
         // circleColor.
-        textColor = a.getColor(2, 0xFFFFFFFF);
-        circleColor = a.getColor(1, 0xFFFFFFFF);
+        textColor = a.getColor(2, Color.WHITE);
+        circleColor = a.getColor(1, Color.WHITE);
         deleteIcon = a.getDrawable(0);
 
         a.recycle();
