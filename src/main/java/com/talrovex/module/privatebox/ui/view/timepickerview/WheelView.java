@@ -255,8 +255,8 @@ public class WheelView extends View {
         if (size <= 0 || isTextSizeFixed) {
             return;
         }
-        float scaledDensity = context.getResources().getDisplayMetrics().density;
-        this.textSize = (int) (size * scaledDensity);
+        float density = context.getResources().getDisplayMetrics().density;
+        this.textSize = (int) (size * density);
         normalPaint.setTextSize(this.textSize);
         selectedPaint.setTextSize(this.textSize);
     }
@@ -371,31 +371,31 @@ public class WheelView extends View {
                 String item = getItemText(visibles[i]);
                 boolean isNumber = isNumeric(item);
                 // 设置所选中的中间的的字体的移，居中显示
-                Rect rect = new Rect();
-                selectedPaint.getTextBounds(item, 0, item.length(), rect);
+                Rect selectedBounds = new Rect();
+                selectedPaint.getTextBounds(item, 0, item.length(), selectedBounds);
                 switch (gravity) {
                     case Gravity.CENTER:
-                        selectedTextX = (int) ((measuredWidth - rect.width()) * 0.5);
+                        selectedTextX = (int) ((measuredWidth - selectedBounds.width()) * 0.5);
                         break;
                     case Gravity.START:
                         selectedTextX = 0;
                         break;
                     case Gravity.END:
-                        selectedTextX = measuredWidth - rect.width();
+                        selectedTextX = measuredWidth - selectedBounds.width();
                         break;
                 }
 
-                Rect rect2 = new Rect();
-                normalPaint.getTextBounds(item, 0, item.length(), rect2);
+                Rect normalBounds = new Rect();
+                normalPaint.getTextBounds(item, 0, item.length(), normalBounds);
                 switch (gravity) {
                     case Gravity.CENTER:
-                        normalTextX = (int) ((measuredWidth - rect2.width()) * 0.5);
+                        normalTextX = (int) ((measuredWidth - normalBounds.width()) * 0.5);
                         break;
                     case Gravity.START:
                         normalTextX = 0;
                         break;
                     case Gravity.END:
-                        normalTextX = measuredWidth - rect2.width();
+                        normalTextX = measuredWidth - normalBounds.width();
                         break;
                 }
 
@@ -659,8 +659,8 @@ public class WheelView extends View {
             default:
                 if (!eventConsumed) {
                     float y = event.getY();
-                    double l = Math.acos((radius - y) / radius) * radius;
-                    int circlePosition = (int) ((l + rowHeight / 2) / rowHeight);
+                    double touchArc = Math.acos((radius - y) / radius) * radius;
+                    int circlePosition = (int) ((touchArc + rowHeight / 2) / rowHeight);
                     float extraOffset = (scrollOffset % rowHeight + rowHeight) % rowHeight;
                     snapOffset = (int) ((circlePosition - visibleItems / 2) * rowHeight - extraOffset);
                     // A press held over 120 ms counts as a drag and snaps to the nearest row; a
