@@ -120,7 +120,6 @@ public class WheelView extends View {
         gravity = Gravity.CENTER;
         selectedTextX = 0;
         normalTextX = 0;
-        textOffset = 19.0f;
         // Scales with screen height: 19px on a 1920px-tall screen, about 12.7px on a 1280px one.
         textOffset = DisplayUtil.getScreenHeight(context) * 19.0f / 1920.0f;
         normalTextColor = getResources().getColor(2131099864);
